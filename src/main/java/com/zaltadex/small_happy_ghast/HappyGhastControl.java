@@ -25,20 +25,19 @@ public final class HappyGhastControl {
                 return class_1269.field_5811;
             }
             
-            class_3222 serverPlayer = (class_3222) player;
             class_11187 hg = (class_11187) entity;
             class_1799 stack = player.method_5998(hand);
             
 
             if (stack.method_31574(class_1802.field_8543)) {
-                return handleSnowball(hg, stack, serverPlayer, player, hand);
+                return handleSnowball(hg, stack, player, hand);
             }
             return class_1269.field_5811;
         });
     }
     
     /**
-     * The instanceof checks here make the casts in init always succeed.
+     * The instanceof checks here make the cast in init always succeed.
      */
     private static boolean canProcess(class_1657 player, class_1937 world, class_1268 hand, class_1297 entity) {
         return !world.method_8608() &&
@@ -50,7 +49,7 @@ public final class HappyGhastControl {
 
     // A snowball on a baby ghast restarts its age and lets it grow up from then on.
     private static class_1269 handleSnowball(class_11187 hg, class_1799 stack, 
-                                              class_3222 serverPlayer, class_1657 player, class_1268 hand) {
+                                              class_1657 player, class_1268 hand) {
         // Only the first snowball changes anything; once growing, later snowballs skip the age
         // reset. The interaction call below runs either way.
         if (hg.method_6109() && hg instanceof GrowingGhast gg && !gg.isGrowing()) {

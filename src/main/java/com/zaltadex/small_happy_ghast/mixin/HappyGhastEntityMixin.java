@@ -81,7 +81,7 @@ public abstract class HappyGhastEntityMixin extends class_1296 {
     )
     private void smallHappyGhast$mobInteract(class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
         // Only server player instances can set the flag.
-        if (!((Object) player instanceof class_3222)) {
+        if (!(player instanceof class_3222)) {
             return;
         }
 

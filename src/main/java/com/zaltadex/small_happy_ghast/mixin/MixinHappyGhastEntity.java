@@ -51,14 +51,10 @@ public abstract class MixinHappyGhastEntity extends class_1296 implements Growin
 	// Keeps the ghast a baby until it has been fed a snowball.
 	@Inject(method = "onGrowUp", at = @At("HEAD"), cancellable = true)
 	private void hg$onGrowUp(CallbackInfo ci) {
-		// The cast goes through Object because the compiler sees this mixin class, not
-		// class_11187.
-		class_11187 hg = (class_11187) (Object) this;
-
 		// Until a snowball sets the flag, growing up is cancelled and the age is reset to the
 		// value handleSnowball uses.
-		if (hg instanceof GrowingGhast gg && !gg.isGrowing()) {
-			hg.method_5614(-24000);
+		if (!isGrowing()) {
+			method_5614(-24000);
 			ci.cancel();
 		}
 	}
